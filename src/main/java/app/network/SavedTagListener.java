@@ -1,0 +1,8 @@
+package app.network;
+
+public interface SavedTagListener {
+    /**
+     * Called with the position of the removed item.
+     */
+    void onItemRemoved(int position);
+}

@@ -1,0 +1,8 @@
+package app.network;
+
+public interface SelectedTagListener {
+    /**
+     * Called with the chosen position and its string value.
+     */
+    void onEntryChosen(int position, String value);
+}

@@ -1,0 +1,322 @@
+package com.velvirix.likesfollowers;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.cache.TagDatabase;
+import app.model.CategoryItem;
+import app.network.CategoryClickListener;
+import app.tags.adapter.CategoryAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows the root categories in a three-column grid with the hashtags collected in
+ * MainActivity.selectedHashtags. The selected hashtags can be copied, saved as a user list or
+ * edited.
+ */
+public class GetTagsActivity extends AppCompatActivity implements View.OnClickListener, CategoryClickListener {
+
+    public ArrayList<CategoryItem> tags = new ArrayList<>();
+    public RecyclerView.g_2 tagAdapter;
+    public GridLayoutManager gridLayoutManager;
+    public RecyclerView tagsRecyclerView;
+    public TextView selectedTagsText, selectedCountText;
+    public ImageView editButton;
+    public Button copyButton, saveListButton;
+    public int selectedCount = 0;
+    public TagDatabase tagRepository;
+    public Parcelable layoutState;
+
+    public AdView adView;
+    public RelativeLayout adContainer;
+
+    @Override
+    public void GetTagClicked(int pos, CategoryItem data) {
+        ArrayList<String> tags = new ArrayList<>();
+        Collections.addAll(tags, data.getTags().split(" "));
+        Intent intent = new Intent(GetTagsActivity.this, SelectTagActivity.class);
+        intent.putExtra("search_result", tags);
+        intent.putExtra("category", data.getName());
+        openCategoryActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_get_tags);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s(true);
+        getSupportActionBar().t(true);
+        getSupportActionBar().v("Get Tags");
+
+        fb_ad();
+
+        tagRepository = new TagDatabase(this);
+        tagRepository.clearLocks();
+        setupViews();
+    }
+
+    public void fb_ad() {
+        adContainer = (RelativeLayout) findViewById(R.id.adfbView);
+        adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        adContainer.addView(adView);
+        adView.loadAd();
+    }
+
+    public final void setupViews() {
+        tagsRecyclerView = findViewById(R.id.get_tags_recycler);
+        tagsRecyclerView.setHasFixedSize(true);
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        tagsRecyclerView.setLayoutManager(gridLayoutManager);
+        tagsRecyclerView.setItemAnimator(new h.s.d.c());
+        selectedTagsText = findViewById(R.id.get_tags_txt_selected_hash_tags);
+        selectedCountText = findViewById(R.id.get_tags_txt_selected_hash_tags_number);
+        editButton = findViewById(R.id.get_tags_img_edit);
+        copyButton = findViewById(R.id.get_tags_btn_copy_to_instagram);
+        saveListButton = findViewById(R.id.get_tags_btn_save_list);
+        copyButton.setOnClickListener(this);
+        saveListButton.setOnClickListener(this);
+        editButton.setOnClickListener(this);
+        // refreshTags already calls populateTags, which sets the same count and styles as the
+        // lines below.
+        refreshTags();
+        selectedCount = MainActivity.selectedHashtags.size();
+        // For example, three selected tags show "3 Tags".
+        selectedCountText.setText(String.valueOf(selectedCount) + " Tags");
+        // With nothing selected the buttons only look disabled and stay clickable. Their handlers
+        // check selectedCount and show a toast instead.
+        if (selectedCount == 0) {
+            editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
+            copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
+            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            saveListButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
+            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+        } else {
+            editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
+            copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
+            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            saveListButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
+            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.get_tags_img_edit:
+                editTags();
+                return;
+            case R.id.get_tags_btn_copy_to_instagram:
+                copyTagsToClipboard();
+                return;
+            case R.id.get_tags_btn_save_list:
+                saveList();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void copyTagsToClipboard() {
+        // selectedCount and the text both come from the last populateTags, so the copy matches
+        // what is on screen.
+        if (selectedCount != 0) {
+            // Trimming drops the leading space that populateTags puts before the first tag.
+            CharSequence str = selectedTagsText.getText().toString().trim();
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("instadata", str);
+            clipboard.setPrimaryClip(clip);
+            h.b.k.c.a builder = new h.b.k.c.a(this);
+            builder.l(getResources().getString(R.string.copy_dialog_title));
+            builder.g(getResources().getString(R.string.copy_dialog_message));
+            builder.d(false);
+            builder.j("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.cancel();
+                }
+            });
+            builder.n();
+        } else {
+            Toast.makeText(this, "Not Selected any tag!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void saveList() {
+        if (selectedCount != 0) {
+            showSaveListDialog();
+        } else {
+            Toast.makeText(this, "Not Selected any tag!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void editTags() {
+        if (selectedCount != 0) {
+            Intent intent = new Intent(GetTagsActivity.this, DeleteTagsActivity.class);
+            // "main" makes DeleteTagsActivity edit MainActivity.selectedHashtags in place. No
+            // result is awaited; onResume reloads the count and text instead.
+            intent.putExtra("from", "main");
+            startActivity(intent);
+        } else {
+            Toast.makeText(this, "Not Selected any tag!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Rebuilds the count, the button styles and the joined text from
+     * MainActivity.selectedHashtags.
+     */
+    public final void populateTags() {
+        selectedCount = MainActivity.selectedHashtags.size();
+        selectedCountText.setText(String.valueOf(selectedCount) + " Tags");
+        if (selectedCount == 0) {
+            editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
+            copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
+            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            saveListButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
+            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+        } else {
+            editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
+            copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
+            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            saveListButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
+            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+        }
+        String temp = "";
+        for (int i = 0; i < MainActivity.selectedHashtags.size(); i++) {
+            // Each tag gets a space in front, so ["#a", "#b"] becomes " #a #b". Copy and save trim
+            // the leading space.
+            temp = temp + " " + MainActivity.selectedHashtags.get(i).toString().trim();
+        }
+
+        selectedTagsText.setText(temp);
+    }
+
+    public final void refreshTags() {
+        tags.clear();
+        // The list object is replaced, so a new adapter is built on every refresh.
+        tags = tagRepository.getRootCategories();
+        tagAdapter = new CategoryAdapter(this, tags, this);
+        tagsRecyclerView.setAdapter(tagAdapter);
+        populateTags();
+    }
+
+    @Override
+    public void onResume() {
+        // Reloading here shows changes made to the shared selection while other screens were open.
+        tagRepository.clearLocks();
+        refreshTags();
+        // restore the scroll position saved in onPause
+        if (tagsRecyclerView != null) {
+            // layoutState is still null on the first resume, before any onPause has run.
+            tagsRecyclerView.getLayoutManager().j1(layoutState);
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (tagsRecyclerView != null) {
+            // This is saved here and reapplied in onResume after refreshTags has set a new
+            // adapter.
+            layoutState = tagsRecyclerView.getLayoutManager().k1();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public final void showSaveListDialog() {
+        h.b.k.c.a builder = new h.b.k.c.a(this);
+        builder.l("Please Enter A List Name :");
+        LayoutInflater inflater = LayoutInflater.from(this);
+        // The parent only supplies layout params, and the view is not attached here; the dialog
+        // adds it through the call below.
+        final View v = inflater.inflate(R.layout.dialogue_save_list, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), false);
+        final TextInputEditText input = v.findViewById(R.id.input);
+        final TextInputLayout inputLayout = v.findViewById(R.id.textInputLayout);
+        builder.d(false);
+        // This placeholder gives the dialog a positive button. Its click handling is set after
+        // show().
+        builder.j("Save", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+        builder.h("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.dismiss();
+            }
+        });
+        builder.m(v);
+        h.b.k.c dialog = builder.a();
+        dialog.show();
+        // replaced after show() so the dialog stays open when the name is empty
+        dialog.e(-1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View button) {
+                // Only an empty field is rejected. A name made only of spaces passes and is stored
+                // trimmed, as an empty string.
+                if (TextUtils.isEmpty(input.getText())) {
+                    inputLayout.setError("Please provid a name!");
+                    return;
+                }
+                String name = input.getText().toString().trim();
+                dialog.dismiss();
+                saveTags(name);
+            }
+        });
+    }
+
+    public void saveTags(String name) {
+        // The displayed, space-separated text is stored, which is the same format GetTagClicked
+        // splits.
+        String tags = selectedTagsText.getText().toString().trim();
+        CategoryItem item = new CategoryItem();
+        item.setName(name);
+        // Both flags are stored as strings: "1" for user-defined and "0" for the parent.
+        item.setUserDefined("1");
+        item.setParent("0");
+        item.setTags(tags);
+        tagRepository.insertCategory(item);
+        // No duplicate-name check is made here, and this toast is shown whatever the insert does.
+        Toast.makeText(this, "Saved!", Toast.LENGTH_SHORT).show();
+    }
+
+    public void openCategoryActivity(Intent intent) {
+        startActivity(intent);
+    }
+}

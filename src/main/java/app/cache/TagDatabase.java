@@ -9,7 +9,7 @@ import app.model.CategoryItem;
 
 import java.util.ArrayList;
 
-public class TagDatabase extends i.e.a.a {
+public class TagDatabase extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
     public TagDatabase(Context context) {
         super(context, "likes_with_tags.sqlite", null, 1);
     }

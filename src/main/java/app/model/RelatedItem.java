@@ -6,8 +6,8 @@ import java.io.Serializable;
  * One search result entry holding a single related string.
  */
 public class RelatedItem implements Serializable {
-    @i.b.c.v.a
-    @i.b.c.v.c("related")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("related")
     public String related;
 
     public String getRelated() {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
  * results starts null, so getResults returns null until it is filled.
  */
 public class SearchResponse implements Serializable{
-    @i.b.c.v.a
-    @i.b.c.v.c("results")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("results")
     public ArrayList<RelatedItem> results = null;
 
     public ArrayList<RelatedItem> getResults() {

@@ -2,45 +2,45 @@ package app.network;
 
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import n.u;
-import n.z.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
 
-    public static u retrofit = null;
+    public static Retrofit retrofit = null;
 
     /**
      * Built on the first call only; later calls return the same instance.
      */
-    public static u getRetrofit(){
+    public static Retrofit getRetrofit(){
         if(retrofit == null){
-            u.b builder = new u.b();
-            builder.b("http://203.0.113.10/");
-            builder.f(buildHttpClient());
-            builder.a(k_2.f());
-            builder.a(n.z.a.a.f());
-            retrofit = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("api.base.url", "http://203.0.113.10/"));
+            builder.client(buildHttpClient());
+            builder.addConverterFactory(ScalarsConverterFactory.create());
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }
 
-    public static a0 httpClient = null;
+    public static OkHttpClient httpClient = null;
 
     /**
      * Every call builds a new client and overwrites httpClient, with timeouts of 20, 20 and 30
      * seconds.
      */
-    public static a0 buildHttpClient() {
-        l.j0.a httpLoggingInterceptor = new l.j0.a();
-        httpLoggingInterceptor.c(l.j0.a.a_2.BODY);
-        a0.a okClientBuilder = new a0.a();
-        okClientBuilder.c(20, TimeUnit.SECONDS);
-        okClientBuilder.I(20, TimeUnit.SECONDS);
-        okClientBuilder.H(30, TimeUnit.SECONDS);
-        okClientBuilder.a(httpLoggingInterceptor);
-        httpClient = okClientBuilder.b();
+    public static OkHttpClient buildHttpClient() {
+        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
+        okClientBuilder.connectTimeout(20, TimeUnit.SECONDS);
+        okClientBuilder.writeTimeout(20, TimeUnit.SECONDS);
+        okClientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        okClientBuilder.addInterceptor(httpLoggingInterceptor);
+        httpClient = okClientBuilder.build();
 
         return httpClient;
     }

@@ -2,7 +2,7 @@ package app.network;
 
 public interface SavedTagListener {
     /**
-     * Called with the position of the removed item.
+     * Called with the position of the tapped item.
      */
-    void onItemRemoved(int position);
+    void onItemClick(int position);
 }

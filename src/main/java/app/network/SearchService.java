@@ -2,21 +2,21 @@ package app.network;
 
 import app.model.SearchResponse;
 
-import n.a0.f;
-import n.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The methods differ only in how many strings they pass, each tagged "q".
  */
 public interface SearchService {
 
-    @f("api/")
-    n.d<SearchResponse> search(@t("q") String searchAm, @t("q") String searchCtg);
+    @GET("api/")
+    retrofit2.Call<SearchResponse> search(@Query("q") String searchAm, @Query("q") String searchCtg);
 
-    @f("api/")
-    n.d<SearchResponse> searchWithFilter(@t("q") String searchAm, @t("q") String searchCtg, @t("q") String tags);
+    @GET("api/")
+    retrofit2.Call<SearchResponse> searchWithFilter(@Query("q") String searchAm, @Query("q") String searchCtg, @Query("q") String tags);
 
-    @f("api/")
-    n.d<SearchResponse> searchByTerm(@t("q") String searchAm);
+    @GET("api/")
+    retrofit2.Call<SearchResponse> searchByTerm(@Query("q") String searchAm);
 
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirix.likesfollowers.R;
 
-import app.hashtags.tags.model.CategoryItem;
-import app.hashtags.tags.listener.GetTagListener;
+import app.model.CategoryItem;
+import app.network.CategoryClickListener;
 
 import java.util.ArrayList;
 
@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     public final ArrayList<CategoryItem> categories;
-    public final GetTagListener listener;
+    public final CategoryClickListener listener;
     /**
      * Context used to load the icons; it is held for as long as the adapter lives.
      */
     public final Context context;
 
-    public CategoryAdapter(Context context, ArrayList<CategoryItem> categories, GetTagListener listener) {
+    public CategoryAdapter(Context context, ArrayList<CategoryItem> categories, CategoryClickListener listener) {
         this.context = context;
         this.categories = categories;
         this.listener = listener;
@@ -58,45 +58,45 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // with no match loads nothing, and a recycled row then keeps the icon of the category it
         // showed before.
         if (categoryName.equalsIgnoreCase("Popular")) {
-            i.a.a.b.t(context).p(R.drawable.ic_popular).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular).into(icon);
         } else if (categoryName.equalsIgnoreCase("People/Family/Friends")) {
-            i.a.a.b.t(context).p(R.drawable.ic_people_friends).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_people_friends).into(icon);
         } else if (categoryName.equalsIgnoreCase("Social/Emotion/Love")) {
-            i.a.a.b.t(context).p(R.drawable.ic_social_emotional).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_social_emotional).into(icon);
         } else if (categoryName.equalsIgnoreCase("Food/Drinks")) {
-            i.a.a.b.t(context).p(R.drawable.ic_food_drinks).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_food_drinks).into(icon);
         } else if (categoryName.equalsIgnoreCase("Quotes")) {
-            i.a.a.b.t(context).p(R.drawable.ic_quotes).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_quotes).into(icon);
         } else if (categoryName.equalsIgnoreCase("Nature")) {
-            i.a.a.b.t(context).p(R.drawable.ic_nature).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_nature).into(icon);
         } else if (categoryName.equalsIgnoreCase("Seasons/Weather")) {
-            i.a.a.b.t(context).p(R.drawable.ic_seasons).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_seasons).into(icon);
         } else if (categoryName.equalsIgnoreCase("Animals/Pets")) {
-            i.a.a.b.t(context).p(R.drawable.ic_animal_pets).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_animal_pets).into(icon);
         } else if (categoryName.equalsIgnoreCase("Party")) {
-            i.a.a.b.t(context).p(R.drawable.ic_party).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_party).into(icon);
         } else if (categoryName.equalsIgnoreCase("Halloween")) {
-            i.a.a.b.t(context).p(R.drawable.ic_halloween).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_halloween).into(icon);
         } else if (categoryName.equalsIgnoreCase("Christmas")) {
-            i.a.a.b.t(context).p(R.drawable.ic_christmas).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_christmas).into(icon);
         } else if (categoryName.equalsIgnoreCase("New Year")) {
-            i.a.a.b.t(context).p(R.drawable.ic_new_year).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_new_year).into(icon);
         } else if (categoryName.equalsIgnoreCase("Eid")) {
-            i.a.a.b.t(context).p(R.drawable.ic_eid).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_eid).into(icon);
         } else if (categoryName.equalsIgnoreCase("Health/Fitness")) {
-            i.a.a.b.t(context).p(R.drawable.ic_health_fitness).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_health_fitness).into(icon);
         } else if (categoryName.equalsIgnoreCase("Sports")) {
-            i.a.a.b.t(context).p(R.drawable.ic_sports).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_sports).into(icon);
         } else if (categoryName.equalsIgnoreCase("Cars/Moto./Transportation")) {
-            i.a.a.b.t(context).p(R.drawable.ic_cars).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_cars).into(icon);
         } else if (categoryName.equalsIgnoreCase("Funny")) {
-            i.a.a.b.t(context).p(R.drawable.ic_funny).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_funny).into(icon);
         } else if (categoryName.equalsIgnoreCase("School")) {
-            i.a.a.b.t(context).p(R.drawable.ic_school).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_school).into(icon);
         } else if (categoryName.equalsIgnoreCase("Work")) {
-            i.a.a.b.t(context).p(R.drawable.ic_work).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_work).into(icon);
         } else if (categoryName.equalsIgnoreCase("Popular Cities/Countries")) {
-            i.a.a.b.t(context).p(R.drawable.ic_popular_city_countries).z0(icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular_city_countries).into(icon);
         }
     }
 
@@ -120,7 +120,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
          * Position and item are captured when the row is bound; if the list changes without a
          * rebind, the click reports the old values.
          */
-        public void bindClickListener(CategoryItem item, int position, GetTagListener listener) {
+        public void bindClickListener(CategoryItem item, int position, CategoryClickListener listener) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

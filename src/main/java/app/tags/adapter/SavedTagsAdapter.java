@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirix.likesfollowers.R;
 
-import app.hashtags.tags.model.CategoryItem;
-import app.hashtags.tags.listener.SavedTagListener;
+import app.model.CategoryItem;
+import app.network.SavedTagListener;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class SavedTagsAdapter extends RecyclerView.Adapter<SavedTagsAdapter.Save
                 @Override
                 public void onClick(View v) {
                     System.out.println("List Item CLicked-->" + position);
-                    listener.onSavedTagClicked(position);
+                    listener.onItemClick(position);
                 }
             });
         }

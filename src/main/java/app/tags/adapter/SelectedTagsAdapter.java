@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirix.likesfollowers.R;
 
-import app.hashtags.tags.listener.SelectedTagListener;
+import app.network.SelectedTagListener;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class SelectedTagsAdapter extends RecyclerView.Adapter<SelectedTagsAdapte
                 // this check only stops an out-of-range read, it does not confirm the row still
                 // holds the same tag.
                 if (tags.size() > position) {
-                    listener.onTagDeleteClicked(position, tags.get(position));
+                    listener.onEntryChosen(position, tags.get(position));
                 }
             }
         });

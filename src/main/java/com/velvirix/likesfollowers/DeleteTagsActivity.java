@@ -22,13 +22,13 @@ import java.util.ArrayList;
 /**
  * Lists the selected hashtags so they can be removed. In "user_selection" mode it edits the list
  * passed in the intent and returns it as a result. Otherwise it edits
- * MainActivity.selectedHashtags directly.
+ * MainActivity.selectedTags directly.
  */
 public class DeleteTagsActivity extends AppCompatActivity implements SelectedTagListener, View.OnClickListener {
 
     public RecyclerView recyclerView;
-    public RecyclerView.o layoutManager;
-    public RecyclerView.g_2 adapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView.Adapter adapter;
     public String fromSource;
     public ArrayList<String> selectedTags = new ArrayList<>();
     public Button saveButton;
@@ -42,8 +42,8 @@ public class DeleteTagsActivity extends AppCompatActivity implements SelectedTag
         setContentView(R.layout.activity_delete_tags);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle("Selected Hashtags");
 
         fb_ad();
@@ -79,10 +79,10 @@ public class DeleteTagsActivity extends AppCompatActivity implements SelectedTag
     public void onEntryChosen(int index, String tag) {
         // This must pick the same list the adapter was built with in setupRecyclerView, so that
         // the removed index matches the row on screen.
-        ArrayList<String> data = fromSource.equalsIgnoreCase("user_selection") ? selectedTags : MainActivity.selectedHashtags;
+        ArrayList<String> data = fromSource.equalsIgnoreCase("user_selection") ? selectedTags : MainActivity.selectedTags;
         data.remove(index);
-        adapter.j(index);
-        adapter.i(index, adapter.c());
+        adapter.notifyItemRemoved(index);
+        adapter.notifyItemRangeChanged(index, adapter.getItemCount());
     }
 
     public final void setupRecyclerView() {
@@ -91,10 +91,10 @@ public class DeleteTagsActivity extends AppCompatActivity implements SelectedTag
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h.s.d.c());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         adapter = fromSource.equalsIgnoreCase("user_selection") ?
                 new SelectedTagsAdapter(selectedTags, this) :
-                new SelectedTagsAdapter(MainActivity.selectedHashtags, this);
+                new SelectedTagsAdapter(MainActivity.selectedTags, this);
         recyclerView.setAdapter(adapter);
         saveButton.setOnClickListener(this);
     }

@@ -37,13 +37,13 @@ import java.util.Collections;
 
 /**
  * Shows the root categories in a three-column grid with the hashtags collected in
- * MainActivity.selectedHashtags. The selected hashtags can be copied, saved as a user list or
+ * MainActivity.selectedTags. The selected hashtags can be copied, saved as a user list or
  * edited.
  */
 public class GetTagsActivity extends AppCompatActivity implements View.OnClickListener, CategoryClickListener {
 
     public ArrayList<CategoryItem> tags = new ArrayList<>();
-    public RecyclerView.g_2 tagAdapter;
+    public RecyclerView.Adapter tagAdapter;
     public GridLayoutManager gridLayoutManager;
     public RecyclerView tagsRecyclerView;
     public TextView selectedTagsText, selectedCountText;
@@ -73,9 +73,9 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().v("Get Tags");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Get Tags");
 
         fb_ad();
 
@@ -96,7 +96,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         tagsRecyclerView.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(this, 3);
         tagsRecyclerView.setLayoutManager(gridLayoutManager);
-        tagsRecyclerView.setItemAnimator(new h.s.d.c());
+        tagsRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         selectedTagsText = findViewById(R.id.get_tags_txt_selected_hash_tags);
         selectedCountText = findViewById(R.id.get_tags_txt_selected_hash_tags_number);
         editButton = findViewById(R.id.get_tags_img_edit);
@@ -108,7 +108,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         // refreshTags already calls populateTags, which sets the same count and styles as the
         // lines below.
         refreshTags();
-        selectedCount = MainActivity.selectedHashtags.size();
+        selectedCount = MainActivity.selectedTags.size();
         // For example, three selected tags show "3 Tags".
         selectedCountText.setText(String.valueOf(selectedCount) + " Tags");
         // With nothing selected the buttons only look disabled and stay clickable. Their handlers
@@ -116,15 +116,15 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         if (selectedCount == 0) {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
             copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
         } else {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
             copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
         }
     }
 
@@ -154,17 +154,17 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("instadata", str);
             clipboard.setPrimaryClip(clip);
-            h.b.k.c.a builder = new h.b.k.c.a(this);
-            builder.l(getResources().getString(R.string.copy_dialog_title));
-            builder.g(getResources().getString(R.string.copy_dialog_message));
-            builder.d(false);
-            builder.j("OK", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.copy_dialog_title));
+            builder.setMessage(getResources().getString(R.string.copy_dialog_message));
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                 }
             });
-            builder.n();
+            builder.show();
         } else {
             Toast.makeText(this, "Not Selected any tag!", Toast.LENGTH_SHORT).show();
         }
@@ -181,7 +181,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
     public final void editTags() {
         if (selectedCount != 0) {
             Intent intent = new Intent(GetTagsActivity.this, DeleteTagsActivity.class);
-            // "main" makes DeleteTagsActivity edit MainActivity.selectedHashtags in place. No
+            // "main" makes DeleteTagsActivity edit MainActivity.selectedTags in place. No
             // result is awaited; onResume reloads the count and text instead.
             intent.putExtra("from", "main");
             startActivity(intent);
@@ -192,29 +192,29 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Rebuilds the count, the button styles and the joined text from
-     * MainActivity.selectedHashtags.
+     * MainActivity.selectedTags.
      */
     public final void populateTags() {
-        selectedCount = MainActivity.selectedHashtags.size();
+        selectedCount = MainActivity.selectedTags.size();
         selectedCountText.setText(String.valueOf(selectedCount) + " Tags");
         if (selectedCount == 0) {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
             copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
         } else {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
             copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            saveListButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
         }
         String temp = "";
-        for (int i = 0; i < MainActivity.selectedHashtags.size(); i++) {
+        for (int i = 0; i < MainActivity.selectedTags.size(); i++) {
             // Each tag gets a space in front, so ["#a", "#b"] becomes " #a #b". Copy and save trim
             // the leading space.
-            temp = temp + " " + MainActivity.selectedHashtags.get(i).toString().trim();
+            temp = temp + " " + MainActivity.selectedTags.get(i).toString().trim();
         }
 
         selectedTagsText.setText(temp);
@@ -237,7 +237,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         // restore the scroll position saved in onPause
         if (tagsRecyclerView != null) {
             // layoutState is still null on the first resume, before any onPause has run.
-            tagsRecyclerView.getLayoutManager().j1(layoutState);
+            tagsRecyclerView.getLayoutManager().onRestoreInstanceState(layoutState);
         }
         super.onResume();
     }
@@ -247,7 +247,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         if (tagsRecyclerView != null) {
             // This is saved here and reapplied in onResume after refreshTags has set a new
             // adapter.
-            layoutState = tagsRecyclerView.getLayoutManager().k1();
+            layoutState = tagsRecyclerView.getLayoutManager().onSaveInstanceState();
         }
         super.onPause();
     }
@@ -259,33 +259,33 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void showSaveListDialog() {
-        h.b.k.c.a builder = new h.b.k.c.a(this);
-        builder.l("Please Enter A List Name :");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Please Enter A List Name :");
         LayoutInflater inflater = LayoutInflater.from(this);
         // The parent only supplies layout params, and the view is not attached here; the dialog
         // adds it through the call below.
         final View v = inflater.inflate(R.layout.dialogue_save_list, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), false);
         final TextInputEditText input = v.findViewById(R.id.input);
         final TextInputLayout inputLayout = v.findViewById(R.id.textInputLayout);
-        builder.d(false);
+        builder.setCancelable(false);
         // This placeholder gives the dialog a positive button. Its click handling is set after
         // show().
-        builder.j("Save", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.h("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.m(v);
-        h.b.k.c dialog = builder.a();
+        builder.setView(v);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         // replaced after show() so the dialog stays open when the name is empty
-        dialog.e(-1).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View button) {
                 // Only an empty field is rejected. A name made only of spaces passes and is stored

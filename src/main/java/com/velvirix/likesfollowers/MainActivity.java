@@ -47,8 +47,8 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.f;
-import n.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Home screen with the search box, the horizontal category list and the entry points to other
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public InterstitialAd interstitialAd;
     public AdView bannerAdView;
     public RecyclerView tagsRecycler;
-    public static ArrayList<String> savedTags = new ArrayList<String>();
+    public static ArrayList<String> selectedTags = new ArrayList<String>();
     // Action to run once the interstitial ad is dismissed
     public int nextAction = 0;
     public TagDatabase tagRepository;
@@ -380,9 +380,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void searchTags(int searchType, ArrayList<String> queries) {
         showLoading();
-        SearchService searchService = ApiClient.getRetrofit().b(SearchService.class);
+        SearchService searchService = ApiClient.getRetrofit().create(SearchService.class);
 
-        n.d<SearchResponse> call = null;
+        retrofit2.Call<SearchResponse> call = null;
         if(searchType == 1) {   // single term search
             call = searchService.searchByTerm(queries.get(0));
         } else if(searchType == 2) {  // 2 term search
@@ -390,12 +390,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if(searchType == 3) {  // 3 term search
             call = searchService.searchWithFilter(queries.get(0), queries.get(1), queries.get(2));
         }
-        call.E(new f<SearchResponse>() {
+        call.enqueue(new Callback<SearchResponse>() {
             @Override
-            public void a(n.d<SearchResponse> call, t<SearchResponse> response) {
+            public void onResponse(retrofit2.Call<SearchResponse> call, Response<SearchResponse> response) {
 
                 Log.d("response>>", "success");
-                SearchResponse data = response.a();
+                SearchResponse data = response.body();
                 if(data==null || data.getResults().size()<=0){
                     progressDialog.dismiss();
                     showErrorPopup(getString(R.string.search_error_msg));
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(n.d<SearchResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<SearchResponse> call, Throwable t) {
                 Log.d("response>>", "failure");
                 t.printStackTrace();
                 progressDialog.dismiss();
@@ -511,17 +511,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showErrorPopup(String error) {
-        h.b.k.c.a builder = new h.b.k.c.a(this);
-        builder.l("Error");
-        builder.g(error);
-        builder.d(false);
-        builder.j("OK", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Error");
+        builder.setMessage(error);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-        builder.n();
+        builder.show();
     }
 
     public final void showLoading() {
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         tagsRecycler.setLayoutManager(layoutManager);
-        tagsRecycler.setItemAnimator(new h.s.d.c());
+        tagsRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         tagList.clear();
 

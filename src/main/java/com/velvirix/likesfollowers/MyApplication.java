@@ -9,7 +9,7 @@ import androidx.multidex.MultiDexApplication;
 import com.facebook.ads.AudienceNetworkAds;
 import com.velvirix.likesfollowers.services.OnesignalService;
 
-import h.r.a;
+import androidx.multidex.MultiDex;
 
 import i.d.k1;
 import i.d.r0;
@@ -28,7 +28,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.l(this);
+        MultiDex.install(this);
     }
 
     @Override

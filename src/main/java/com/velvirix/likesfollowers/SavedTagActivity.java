@@ -23,8 +23,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.tags.core.database.TagDatabase;
-import app.tags.core.model.CategoryItem;
+import app.cache.TagDatabase;
+import app.model.CategoryItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,9 +57,9 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().v("Saved Tag List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Saved Tag List");
 
         fb_ad();
 
@@ -95,7 +95,7 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
         // tagEntry comes from the "selected_tags" extra; opening this screen without it throws
         // here.
         tagsView.setText(tagEntry.getTags());
-        titleView.setText(tagEntry.getTitle());
+        titleView.setText(tagEntry.getName());
 
 
         // Splits on single spaces, so a leading or doubled space in the stored string yields empty
@@ -132,16 +132,16 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
         ClipData clip = ClipData.newPlainText("instadata", tagsView.getText().toString().trim());
         clipboard.setPrimaryClip(clip);
 
-        h.b.k.c.a dialogBuilder = new h.b.k.c.a(this);
-        dialogBuilder.l(getResources().getString(R.string.copy_dialog_title));
-        dialogBuilder.g(getResources().getString(R.string.copy_dialog_message));
-        dialogBuilder.d(false);
-        dialogBuilder.j("OK", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle(getResources().getString(R.string.copy_dialog_title));
+        dialogBuilder.setMessage(getResources().getString(R.string.copy_dialog_message));
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        dialogBuilder.n();
+        dialogBuilder.show();
 
 
     }
@@ -151,7 +151,7 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
      * interstitial.
      */
     public final void deleteList() {
-        database.deleteTagList(String.valueOf(tagEntry.getId()));
+        database.deleteCategory(String.valueOf(tagEntry.getId()));
         Toast.makeText(this, "Deleted successfully!", Toast.LENGTH_SHORT).show();
 
         onBackPressed();

@@ -19,9 +19,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import app.tags.adapter.SavedTagsAdapter;
-import app.tags.core.database.TagDatabase;
-import app.tags.core.listener.SavedTagListener;
-import app.tags.core.model.CategoryItem;
+import app.cache.TagDatabase;
+import app.network.SavedTagListener;
+import app.model.CategoryItem;
 
 import java.util.ArrayList;
 
@@ -33,8 +33,8 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
     public TagDatabase database;
 
     public RecyclerView tagsRecycler;
-    public RecyclerView.o layoutManager;
-    public RecyclerView.g_2 adapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView.Adapter adapter;
     public TextView emptyView;
     public InterstitialAd interstitialAd;
     public RelativeLayout adContainer;
@@ -51,9 +51,9 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().v("Saved Tag List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Saved Tag List");
 
         fb_ad();
         database = new TagDatabase(this);
@@ -81,7 +81,7 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
         tagsRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         tagsRecycler.setLayoutManager(layoutManager);
-        tagsRecycler.setItemAnimator(new h.s.d.c());
+        tagsRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         emptyView = findViewById(R.id.empty_view);
 
         loadLists();
@@ -96,7 +96,7 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
 
         savedLists.clear();
         // Replaces the list object, so an adapter built earlier keeps pointing at the old list.
-        savedLists = database.getAllTagLists();
+        savedLists = database.getUserCategories();
 
         // The visibility switch below is one-way: once hidden for an empty result, the recycler is
         // not shown again here.

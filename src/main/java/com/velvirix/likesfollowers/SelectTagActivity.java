@@ -34,10 +34,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.b.p.g_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.tags.core.database.TagDatabase;
-import app.tags.core.model.CategoryItem;
+import app.cache.TagDatabase;
+import app.model.CategoryItem;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
     public InterstitialAd interstitialAd;
     public RelativeLayout adContainer;
     public AdView bannerAd;
-    public ArrayList<g_2> checkBoxes = new ArrayList<>();
+    public ArrayList<AppCompatCheckBox> checkBoxes = new ArrayList<>();
 
 
     public TextView selectedCountView, selectedTagsView, categoryView;
@@ -76,8 +76,8 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         fb_ad();
@@ -90,7 +90,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         database = new TagDatabase(this);
 
 
-        getSupportActionBar().v(category);
+        getSupportActionBar().setTitle(category);
         bindViews();
     }
 
@@ -125,14 +125,14 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         selectedCountView.setText(selectedCount + " Tags");
 
         if (selectedCount == 0) {
-            editImage.setImageDrawable(h.i.f.a.f(this, R.drawable.ic_edit_disabled));
-            copyButton.setBackground(h.i.f.a.f(this, R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            editImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_edit_disabled));
+            copyButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.copy_to_insta_disabled));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
 
         } else {
-            editImage.setImageDrawable(h.i.f.a.f(this, R.drawable.ic_edit));
-            copyButton.setBackground(h.i.f.a.f(this, R.drawable.gradient_button_bg));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            editImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_edit));
+            copyButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.gradient_button_bg));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
 
         }
 
@@ -146,7 +146,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         if (category.equalsIgnoreCase("Most Popular Hashtags")) {
 
             for (int j = 0; j < tagsLayout.getChildCount(); j++) {
-                g_2 checkBox = (g_2) tagsLayout.getChildAt(j);
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) tagsLayout.getChildAt(j);
                 checkBox.setChecked(false);
                 // Assumes checkBoxes holds the chips in the same order as tagsLayout's children,
                 // which addTagCheckBox keeps.
@@ -157,7 +157,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         } else {
 
             for (int j = 0; j < tagsLayout.getChildCount(); j++) {
-                g_2 checkBox = (g_2) tagsLayout.getChildAt(j);
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) tagsLayout.getChildAt(j);
                 checkBox.setChecked(false);
                 checkBoxes.get(j).setChecked(false);
 
@@ -177,29 +177,29 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void showSaveListDialog() {
-        h.b.k.c.a dialogBuilder = new h.b.k.c.a(this);
-        dialogBuilder.l("Please Enter A List Name :");
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Please Enter A List Name :");
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialogue_save_list, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), false);
         TextInputEditText inputEditText = view.findViewById(R.id.input);
         TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
 
-        dialogBuilder.d(false);
-        dialogBuilder.j("Save", new DialogInterface.OnClickListener() {
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        dialogBuilder.h("Cancel", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        dialogBuilder.m(view);
+        dialogBuilder.setView(view);
 
-        final h.b.k.c alertDialog = dialogBuilder.a();
+        final androidx.appcompat.app.AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         // Replace the positive button handler after show so an empty name keeps the dialog open
-        alertDialog.e(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(inputEditText.getText())) {
@@ -223,13 +223,13 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         String selectedTags = selectedTagsView.getText().toString().trim();
 
         CategoryItem categoryItem = new CategoryItem();
-        categoryItem.setTitle(listName);
+        categoryItem.setName(listName);
         // Type "1" and status "0" are written for every list saved here.
-        categoryItem.setType("1");
-        categoryItem.setStatus("0");
+        categoryItem.setUserDefined("1");
+        categoryItem.setParent("0");
         categoryItem.setTags(selectedTags);
 
-        database.insertTagList(categoryItem);
+        database.insertCategory(categoryItem);
         Toast.makeText(this, "Saved!", Toast.LENGTH_SHORT).show();
 
 
@@ -276,16 +276,16 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
             ClipData clip = ClipData.newPlainText("instadata", selectedTagsView.getText().toString().trim());
             clipboard.setPrimaryClip(clip);
 
-            h.b.k.c.a dialogBuilder = new h.b.k.c.a(this);
-            dialogBuilder.l(getResources().getString(R.string.copy_dialog_title));
-            dialogBuilder.g(getResources().getString(R.string.copy_dialog_message));
-            dialogBuilder.d(false);
-            dialogBuilder.j("OK", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            dialogBuilder.setTitle(getResources().getString(R.string.copy_dialog_title));
+            dialogBuilder.setMessage(getResources().getString(R.string.copy_dialog_message));
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            dialogBuilder.n();
+            dialogBuilder.show();
         }
 
 
@@ -303,12 +303,12 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         if (selectedCount == 0) {
             editImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
             copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.black));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
 
         } else {
             editImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
             copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            copyButton.setTextColor(h.i.f.a.d(this, android.R.color.white));
+            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
 
         }
 
@@ -377,7 +377,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
     public final void addTagCheckBox(String textValue) {
 
         // Create a checkbox
-        g_2 checkBox = new g_2(this);
+        AppCompatCheckBox checkBox = new AppCompatCheckBox(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));

@@ -1,0 +1,45 @@
+// Stand-in for Audience Network's AdView (the SDK is not served here): a plain empty view as wide
+// as its container and as high as its banner size, whose every load is filled at once.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class AdView extends View implements Ad {
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (adSize.height * density)));
+    }
+
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
+    }
+
+    public void loadAd(LoadConfig config) {
+        listener = config.listener;
+        loadAd();
+    }
+
+    public void loadAd() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    public static class LoadConfig {
+        private AdListener listener;
+
+        public LoadConfig withAdListener(AdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for Audience Network's InterstitialAd (the SDK is not served here). Every load is filled
+// at once; show() reports the ad displayed and then dismissed, and uses it up until the next load.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
+    }
+
+    public void loadAd(LoadConfig config) {
+        listener = config.listener;
+        loadAd();
+    }
+
+    public void loadAd() {
+        loaded = true;
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public boolean isAdInvalidated() {
+        return false;
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
+        }
+    }
+
+    public static class LoadConfig {
+        private InterstitialAdListener listener;
+
+        public LoadConfig withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return this;
+        }
+    }
+}

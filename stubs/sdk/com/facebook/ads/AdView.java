@@ -15,11 +15,11 @@ public class AdView extends View implements Ad {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (adSize.height * density)));
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public AdLoadConfig<AdListener> buildLoadAdConfig() {
+        return new AdLoadConfig<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(AdLoadConfig<AdListener> config) {
         listener = config.listener;
         loadAd();
     }
@@ -27,19 +27,6 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         if (listener != null) {
             listener.onAdLoaded(this);
-        }
-    }
-
-    public static class LoadConfig {
-        private AdListener listener;
-
-        public LoadConfig withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return this;
         }
     }
 }

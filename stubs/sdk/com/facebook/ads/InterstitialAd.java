@@ -11,11 +11,11 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public AdLoadConfig<InterstitialAdListener> buildLoadAdConfig() {
+        return new AdLoadConfig<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(AdLoadConfig<InterstitialAdListener> config) {
         listener = config.listener;
         loadAd();
     }
@@ -43,19 +43,6 @@ public class InterstitialAd implements Ad {
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
-        }
-    }
-
-    public static class LoadConfig {
-        private InterstitialAdListener listener;
-
-        public LoadConfig withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return this;
         }
     }
 }

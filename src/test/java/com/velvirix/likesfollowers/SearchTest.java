@@ -73,7 +73,7 @@ public class SearchTest {
     public void theSearchIconOpensTheServersTagsAsMostPopularHashtags() throws Exception {
         search("travel");
         ArrayList<String> tags = shownTags();
-        assertEquals(server.hashtags.stream().filter(tag -> tag.contains("travel")).toArray().length, tags.size());
+        assertEquals(server.hashtags.stream().filter(tag -> tag.contains("travel")).count(), tags.size());
         assertEquals("#travel", tags.get(0));
     }
 

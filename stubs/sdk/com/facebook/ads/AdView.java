@@ -1,5 +1,6 @@
 // Stand-in for Audience Network's AdView (the SDK is not served here): a plain empty view as wide
-// as its container and as high as its banner size, whose every load is filled at once.
+// as its container and as high as its banner size, whose every load is filled at once and tells
+// only the listener of its own load config.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -21,12 +22,16 @@ public class AdView extends View implements Ad {
 
     public void loadAd(AdLoadConfig<AdListener> config) {
         listener = config.listener;
-        loadAd();
-    }
-
-    public void loadAd() {
         if (listener != null) {
             listener.onAdLoaded(this);
         }
+    }
+
+    public void loadAd() {
+        loadAd(buildLoadAdConfig().build());
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

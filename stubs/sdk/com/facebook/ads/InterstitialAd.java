@@ -1,5 +1,6 @@
 // Stand-in for Audience Network's InterstitialAd (the SDK is not served here). Every load is filled
-// at once; show() reports the ad displayed and then dismissed, and uses it up until the next load.
+// at once and tells only the listener of its own load config, so loadAd() alone loads with none;
+// show() reports the ad displayed and then dismissed, and uses it up until the next load.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -17,14 +18,19 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(AdLoadConfig<InterstitialAdListener> config) {
         listener = config.listener;
-        loadAd();
-    }
-
-    public void loadAd() {
         loaded = true;
         if (listener != null) {
             listener.onAdLoaded(this);
         }
+    }
+
+    public void loadAd() {
+        loadAd(buildLoadAdConfig().build());
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isAdLoaded() {

@@ -55,8 +55,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // Pick the icon matching the category name, ignoring case
         String categoryName = categories.get(position).getName();
         // Names are matched ignoring case, so "popular" and "POPULAR" get the same icon. A name
-        // with no match loads nothing, and a recycled row then keeps the icon of the category it
-        // showed before.
+        // with no match clears the icon, so a recycled row keeps none of the category it showed
+        // before.
         if (categoryName.equalsIgnoreCase("Popular")) {
             com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular).into(icon);
         } else if (categoryName.equalsIgnoreCase("People/Family/Friends")) {
@@ -97,6 +97,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             com.bumptech.glide.Glide.with(context).load(R.drawable.ic_work).into(icon);
         } else if (categoryName.equalsIgnoreCase("Popular Cities/Countries")) {
             com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular_city_countries).into(icon);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(icon);
         }
     }
 

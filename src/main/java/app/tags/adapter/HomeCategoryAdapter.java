@@ -51,8 +51,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         // Pick the icon matching the category name, ignoring case
         String categoryName = categories.get(position).getName();
-        // Case-insensitive match on the name. An unknown name loads no icon, so a recycled row
-        // keeps whatever icon it had before.
+        // Case-insensitive match on the name. An unknown name clears the icon, so a recycled row
+        // keeps none from before.
         if (categoryName.equalsIgnoreCase("Popular")) {
             com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular).into(icon);
         } else if (categoryName.equalsIgnoreCase("People/Family/Friends")) {
@@ -93,6 +93,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
             com.bumptech.glide.Glide.with(context).load(R.drawable.ic_work).into(icon);
         } else if (categoryName.equalsIgnoreCase("Popular Cities/Countries")) {
             com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular_city_countries).into(icon);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(icon);
         }
     }
 

@@ -76,6 +76,12 @@ public class DeleteTagsActivity extends AppCompatActivity implements SelectedTag
     }
 
     @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onEntryChosen(int index, String tag) {
         // This must pick the same list the adapter was built with in setupRecyclerView, so that
         // the removed index matches the row on screen.

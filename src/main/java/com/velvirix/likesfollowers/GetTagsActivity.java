@@ -243,6 +243,12 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         if (tagsRecyclerView != null) {
             // This is saved here and reapplied in onResume after refreshTags has set a new
@@ -288,9 +294,8 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View button) {
-                // Only an empty field is rejected. A name made only of spaces passes and is stored
-                // trimmed, as an empty string.
-                if (TextUtils.isEmpty(input.getText())) {
+                // A name that is empty once trimmed is rejected.
+                if (TextUtils.isEmpty(input.getText().toString().trim())) {
                     inputLayout.setError("Please provid a name!");
                     return;
                 }

@@ -57,6 +57,7 @@ import retrofit2.Response;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, CategoryClickListener {
     public InterstitialAd interstitialAd;
+    public InterstitialAdListener interstitialAdListener;
     public AdView bannerAdView;
     public RecyclerView tagsRecycler;
     public static ArrayList<String> selectedTags = new ArrayList<String>();
@@ -154,9 +155,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         // The interstitial is reloaded every time the activity comes back, so a new ad can be
-        // ready after one has been shown.
-        interstitialAd.loadAd();
+        // ready after one has been shown; the load config keeps its listener.
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAdView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
 
@@ -204,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void setupFacebookAds() {
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+        interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
@@ -247,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         };
 
-        // The listener is attached only through this load config.
+        // The listener is attached only through a load config, here and in onResume.
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)

@@ -39,8 +39,8 @@ public class MyApplication extends MultiDexApplication {
         AudienceNetworkAds.initialize(this);
 
         k1.p builder = k1.q1(this);
-        // The received handler stores the notification text in static fields, and the opened
-        // handler reads it from there.
+        // The received handler stores the notification text in static fields; the opened handler
+        // takes it from the notification that was opened.
         builder.d(new NotificationReceivedHandler());
         builder.c(new NotificationOpenedHandler());
         builder.a(k1.b0.Notification);
@@ -51,9 +51,7 @@ public class MyApplication extends MultiDexApplication {
     // Handles an opened notification and forwards its title and message to OnesignalService.
     public class NotificationOpenedHandler implements k1.z {
         /**
-         * Title and message come from NotificationReceivedHandler's static fields, so they belong
-         * to the latest notification received in this process, not necessarily the one opened.
-         * They are null if none has arrived.
+         * Title and message come from the opened notification's own payload.
          */
         @Override
         public void a(u0 result) {
@@ -96,8 +94,8 @@ public class MyApplication extends MultiDexApplication {
             // NEW_TASK is required because the activity is started from the application context
             // rather than from an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            intent.putExtra("title1", NotificationReceivedHandler.notificationTitle);
-            intent.putExtra("message1",NotificationReceivedHandler.notificationMessage);
+            intent.putExtra("title1", notificationPayload.d);
+            intent.putExtra("message1", notificationPayload.e);
 
             startActivity(intent);
 

@@ -38,6 +38,7 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
     public CategoryItem tagEntry;
 
     public InterstitialAd interstitialAd;
+    public InterstitialAdListener interstitialListener;
     public RelativeLayout adContainer;
     public AdView bannerAd;
 
@@ -208,7 +209,7 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
 
     public void fb_ad() {
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        InterstitialAdListener interstitialListener = new InterstitialAdListener() {
+        interstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -298,7 +299,14 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
     public void onResume() {
         // Reloads the interstitial each time the screen returns; fb_ad in onCreate must already
         // have created it.
-        interstitialAd.loadAd();
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

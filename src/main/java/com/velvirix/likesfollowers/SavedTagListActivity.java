@@ -98,9 +98,10 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
         // Replaces the list object, so an adapter built earlier keeps pointing at the old list.
         savedLists = database.getUserCategories();
 
-        // The visibility switch below is one-way: once hidden for an empty result, the recycler is
-        // not shown again here.
+        // The recycler and the empty message swap visibility with each result.
         if (savedLists.size() > 0) {
+            tagsRecycler.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             adapter = new SavedTagsAdapter(savedLists, this);
             tagsRecycler.setAdapter(adapter);
         } else {
@@ -169,5 +170,12 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
         // Reloads the lists on every return to this screen.
         loadLists();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

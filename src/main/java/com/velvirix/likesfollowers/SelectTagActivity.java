@@ -40,6 +40,7 @@ import app.cache.TagDatabase;
 import app.model.CategoryItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows the tags of one category as toggle chips; checked tags are kept in the shared
@@ -47,6 +48,7 @@ import java.util.ArrayList;
  */
 public class SelectTagActivity extends AppCompatActivity implements View.OnClickListener {
     public InterstitialAd interstitialAd;
+    public InterstitialAdListener interstitialListener;
     public RelativeLayout adContainer;
     public AdView bannerAd;
     public ArrayList<AppCompatCheckBox> checkBoxes = new ArrayList<>();
@@ -335,8 +337,9 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
             System.out.println("Selected Tag-->" + tag);
             for (int i = 0; i < checkBoxes.size(); i++) {
                 // Case-insensitive match, so "#Love" in the selection checks a chip labelled
-                // "#love".
+                // "#love" and takes the chip's spelling, which its check listener adds and removes.
                 if (tag.equalsIgnoreCase(String.valueOf(checkBoxes.get(i).getText()))) {
+                    Collections.replaceAll(MainActivity.selectedTags, tag, String.valueOf(checkBoxes.get(i).getText()));
                     checkBoxes.get(i).setChecked(true);
                 }
             }
@@ -446,7 +449,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
 
     public void fb_ad() {
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        InterstitialAdListener interstitialListener = new InterstitialAdListener() {
+        interstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -525,8 +528,15 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onResume() {
         refreshTags();
-        interstitialAd.loadAd();
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
 

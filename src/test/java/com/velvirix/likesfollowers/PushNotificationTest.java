@@ -22,13 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     @Test
-    public void anOpenedNotificationShowsItsTitleAndMessage() throws Exception {
+    public void anOpenedNotificationShowsItsOwnTitleAndMessage() throws Exception {
         v0 payload = new v0();
         payload.d = "New tags";
         payload.e = "Fresh hashtags for the weekend";
         payload.f = new JSONObject("{\"flag\":\"1\",\"app_id\":\"x\"}");
         r0 notification = k1.notificationReceived(payload);
         assertEquals("1", MyApplication.NotificationReceivedHandler.notificationFlag);
+        v0 later = new v0();
+        later.d = "Later";
+        k1.notificationReceived(later);
 
         k1.notificationOpened(notification, new s0.Action(s0.a.Opened, null));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -204,9 +204,8 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(inputEditText.getText())) {
-                    // The dialog stays open until a name is entered; a name of only spaces passes
-                    // this check and is saved trimmed to empty.
+                if (TextUtils.isEmpty(inputEditText.getText().toString().trim())) {
+                    // The dialog stays open until a name is entered; a name of only spaces is rejected.
                     inputLayout.setError("Please provid a name!");
                 } else {
                     String str = inputEditText.getText().toString().trim();

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import app.model.CategoryItem;
 
 import java.util.ArrayList;
 
-public class TagDatabase extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
+public class TagDatabase extends SQLiteAssetHelper {
     public TagDatabase(Context context) {
         super(context, "likes_with_tags.sqlite", null, 1);
     }

@@ -1,5 +1,8 @@
 package app.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,8 +10,8 @@ import java.util.ArrayList;
  * results starts null, so getResults returns null until it is filled.
  */
 public class SearchResponse implements Serializable{
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("results")
+    @Expose
+    @SerializedName("results")
     public ArrayList<RelatedItem> results = null;
 
     public ArrayList<RelatedItem> getResults() {

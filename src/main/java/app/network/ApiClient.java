@@ -3,8 +3,10 @@ package app.network;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
@@ -20,7 +22,7 @@ public class ApiClient {
             builder.baseUrl(System.getProperty("api.base.url", "http://203.0.113.10/"));
             builder.client(buildHttpClient());
             builder.addConverterFactory(ScalarsConverterFactory.create());
-            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
             retrofit = builder.build();
         }
         return retrofit;
@@ -33,8 +35,8 @@ public class ApiClient {
      * seconds.
      */
     public static OkHttpClient buildHttpClient() {
-        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
         okClientBuilder.connectTimeout(20, TimeUnit.SECONDS);
         okClientBuilder.writeTimeout(20, TimeUnit.SECONDS);

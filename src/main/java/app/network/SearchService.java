@@ -2,6 +2,7 @@ package app.network;
 
 import app.model.SearchResponse;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -11,12 +12,12 @@ import retrofit2.http.Query;
 public interface SearchService {
 
     @GET("api/")
-    retrofit2.Call<SearchResponse> search(@Query("q") String searchAm, @Query("q") String searchCtg);
+    Call<SearchResponse> search(@Query("q") String searchAm, @Query("q") String searchCtg);
 
     @GET("api/")
-    retrofit2.Call<SearchResponse> searchWithFilter(@Query("q") String searchAm, @Query("q") String searchCtg, @Query("q") String tags);
+    Call<SearchResponse> searchWithFilter(@Query("q") String searchAm, @Query("q") String searchCtg, @Query("q") String tags);
 
     @GET("api/")
-    retrofit2.Call<SearchResponse> searchByTerm(@Query("q") String searchAm);
+    Call<SearchResponse> searchByTerm(@Query("q") String searchAm);
 
 }

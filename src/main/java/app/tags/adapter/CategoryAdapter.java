@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velvirix.likesfollowers.R;
 
 import app.model.CategoryItem;
@@ -58,47 +59,47 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // with no match clears the icon, so a recycled row keeps none of the category it showed
         // before.
         if (categoryName.equalsIgnoreCase("Popular")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular).into(icon);
+            Glide.with(context).load(R.drawable.ic_popular).into(icon);
         } else if (categoryName.equalsIgnoreCase("People/Family/Friends")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_people_friends).into(icon);
+            Glide.with(context).load(R.drawable.ic_people_friends).into(icon);
         } else if (categoryName.equalsIgnoreCase("Social/Emotion/Love")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_social_emotional).into(icon);
+            Glide.with(context).load(R.drawable.ic_social_emotional).into(icon);
         } else if (categoryName.equalsIgnoreCase("Food/Drinks")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_food_drinks).into(icon);
+            Glide.with(context).load(R.drawable.ic_food_drinks).into(icon);
         } else if (categoryName.equalsIgnoreCase("Quotes")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_quotes).into(icon);
+            Glide.with(context).load(R.drawable.ic_quotes).into(icon);
         } else if (categoryName.equalsIgnoreCase("Nature")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_nature).into(icon);
+            Glide.with(context).load(R.drawable.ic_nature).into(icon);
         } else if (categoryName.equalsIgnoreCase("Seasons/Weather")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_seasons).into(icon);
+            Glide.with(context).load(R.drawable.ic_seasons).into(icon);
         } else if (categoryName.equalsIgnoreCase("Animals/Pets")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_animal_pets).into(icon);
+            Glide.with(context).load(R.drawable.ic_animal_pets).into(icon);
         } else if (categoryName.equalsIgnoreCase("Party")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_party).into(icon);
+            Glide.with(context).load(R.drawable.ic_party).into(icon);
         } else if (categoryName.equalsIgnoreCase("Halloween")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_halloween).into(icon);
+            Glide.with(context).load(R.drawable.ic_halloween).into(icon);
         } else if (categoryName.equalsIgnoreCase("Christmas")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_christmas).into(icon);
+            Glide.with(context).load(R.drawable.ic_christmas).into(icon);
         } else if (categoryName.equalsIgnoreCase("New Year")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_new_year).into(icon);
+            Glide.with(context).load(R.drawable.ic_new_year).into(icon);
         } else if (categoryName.equalsIgnoreCase("Eid")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_eid).into(icon);
+            Glide.with(context).load(R.drawable.ic_eid).into(icon);
         } else if (categoryName.equalsIgnoreCase("Health/Fitness")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_health_fitness).into(icon);
+            Glide.with(context).load(R.drawable.ic_health_fitness).into(icon);
         } else if (categoryName.equalsIgnoreCase("Sports")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_sports).into(icon);
+            Glide.with(context).load(R.drawable.ic_sports).into(icon);
         } else if (categoryName.equalsIgnoreCase("Cars/Moto./Transportation")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_cars).into(icon);
+            Glide.with(context).load(R.drawable.ic_cars).into(icon);
         } else if (categoryName.equalsIgnoreCase("Funny")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_funny).into(icon);
+            Glide.with(context).load(R.drawable.ic_funny).into(icon);
         } else if (categoryName.equalsIgnoreCase("School")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_school).into(icon);
+            Glide.with(context).load(R.drawable.ic_school).into(icon);
         } else if (categoryName.equalsIgnoreCase("Work")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_work).into(icon);
+            Glide.with(context).load(R.drawable.ic_work).into(icon);
         } else if (categoryName.equalsIgnoreCase("Popular Cities/Countries")) {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_popular_city_countries).into(icon);
+            Glide.with(context).load(R.drawable.ic_popular_city_countries).into(icon);
         } else {
-            com.bumptech.glide.Glide.with(context).clear(icon);
+            Glide.with(context).clear(icon);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +98,7 @@ public class DeleteTagsActivity extends AppCompatActivity implements SelectedTag
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = fromSource.equalsIgnoreCase("user_selection") ?
                 new SelectedTagsAdapter(selectedTags, this) :
                 new SelectedTagsAdapter(MainActivity.selectedTags, this);

@@ -17,8 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +99,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         tagsRecyclerView.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(this, 3);
         tagsRecyclerView.setLayoutManager(gridLayoutManager);
-        tagsRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        tagsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         selectedTagsText = findViewById(R.id.get_tags_txt_selected_hash_tags);
         selectedCountText = findViewById(R.id.get_tags_txt_selected_hash_tags_number);
         editButton = findViewById(R.id.get_tags_img_edit);
@@ -116,15 +119,15 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         if (selectedCount == 0) {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
             copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.black));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
+            saveListButton.setTextColor(ContextCompat.getColor(this, android.R.color.black));
         } else {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
             copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+            saveListButton.setTextColor(ContextCompat.getColor(this, android.R.color.white));
         }
     }
 
@@ -154,7 +157,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("instadata", str);
             clipboard.setPrimaryClip(clip);
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.copy_dialog_title));
             builder.setMessage(getResources().getString(R.string.copy_dialog_message));
             builder.setCancelable(false);
@@ -200,15 +203,15 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         if (selectedCount == 0) {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
             copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.black));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
+            saveListButton.setTextColor(ContextCompat.getColor(this, android.R.color.black));
         } else {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
             copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             saveListButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            saveListButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+            saveListButton.setTextColor(ContextCompat.getColor(this, android.R.color.white));
         }
         String temp = "";
         for (int i = 0; i < MainActivity.selectedTags.size(); i++) {
@@ -265,7 +268,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void showSaveListDialog() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Please Enter A List Name :");
         LayoutInflater inflater = LayoutInflater.from(this);
         // The parent only supplies layout params, and the view is not attached here; the dialog
@@ -288,7 +291,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         builder.setView(v);
-        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // replaced after show() so the dialog stays open when the name is empty
         dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {

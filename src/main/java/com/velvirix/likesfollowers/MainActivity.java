@@ -22,7 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +49,7 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -122,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         bindViews();
 
-        viewAllText.setOnClickListener(new android.view.View.OnClickListener() {
+        viewAllText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nextAction = 4;
@@ -390,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         showLoading();
         SearchService searchService = ApiClient.getRetrofit().create(SearchService.class);
 
-        retrofit2.Call<SearchResponse> call = null;
+        Call<SearchResponse> call = null;
         if(searchType == 1) {   // single term search
             call = searchService.searchByTerm(queries.get(0));
         } else if(searchType == 2) {  // 2 term search
@@ -400,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         call.enqueue(new Callback<SearchResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<SearchResponse> call, Response<SearchResponse> response) {
+            public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
 
                 Log.d("response>>", "success");
                 SearchResponse data = response.body();
@@ -425,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(retrofit2.Call<SearchResponse> call, Throwable t) {
+            public void onFailure(Call<SearchResponse> call, Throwable t) {
                 Log.d("response>>", "failure");
                 t.printStackTrace();
                 progressDialog.dismiss();
@@ -471,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             // The fallback opens this app's own store page, not a publisher search.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Developer")));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
@@ -519,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showErrorPopup(String error) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Error");
         builder.setMessage(error);
         builder.setCancelable(false);
@@ -547,7 +550,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         tagsRecycler.setLayoutManager(layoutManager);
-        tagsRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        tagsRecycler.setItemAnimator(new DefaultItemAnimator());
 
         tagList.clear();
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -133,7 +134,7 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
         ClipData clip = ClipData.newPlainText("instadata", tagsView.getText().toString().trim());
         clipboard.setPrimaryClip(clip);
 
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(getResources().getString(R.string.copy_dialog_title));
         dialogBuilder.setMessage(getResources().getString(R.string.copy_dialog_message));
         dialogBuilder.setCancelable(false);

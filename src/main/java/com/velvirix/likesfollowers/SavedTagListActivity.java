@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +82,7 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
         tagsRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         tagsRecycler.setLayoutManager(layoutManager);
-        tagsRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        tagsRecycler.setItemAnimator(new DefaultItemAnimator());
         emptyView = findViewById(R.id.empty_view);
 
         loadLists();

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -35,6 +36,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
 
 import app.cache.TagDatabase;
 import app.model.CategoryItem;
@@ -127,14 +129,14 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         selectedCountView.setText(selectedCount + " Tags");
 
         if (selectedCount == 0) {
-            editImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_edit_disabled));
-            copyButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
+            editImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit_disabled));
+            copyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.copy_to_insta_disabled));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.black));
 
         } else {
-            editImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_edit));
-            copyButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.gradient_button_bg));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+            editImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit));
+            copyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.gradient_button_bg));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.white));
 
         }
 
@@ -179,7 +181,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void showSaveListDialog() {
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Please Enter A List Name :");
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialogue_save_list, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), false);
@@ -198,7 +200,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         });
         dialogBuilder.setView(view);
 
-        final androidx.appcompat.app.AlertDialog alertDialog = dialogBuilder.create();
+        final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         // Replace the positive button handler after show so an empty name keeps the dialog open
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -277,7 +279,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
             ClipData clip = ClipData.newPlainText("instadata", selectedTagsView.getText().toString().trim());
             clipboard.setPrimaryClip(clip);
 
-            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setTitle(getResources().getString(R.string.copy_dialog_title));
             dialogBuilder.setMessage(getResources().getString(R.string.copy_dialog_message));
             dialogBuilder.setCancelable(false);
@@ -304,12 +306,12 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
         if (selectedCount == 0) {
             editImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
             copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.black));
 
         } else {
             editImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
             copyButton.setBackground(getResources().getDrawable(R.drawable.gradient_button_bg));
-            copyButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+            copyButton.setTextColor(ContextCompat.getColor(this, android.R.color.white));
 
         }
 

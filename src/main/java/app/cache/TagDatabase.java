@@ -50,7 +50,7 @@ public class TagDatabase extends SQLiteAssetHelper {
      */
     public void deleteCategory(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete("likes_with_tags", "category_id" + " = ?", new String[]{String.valueOf(id)});
+        db.delete("likes_with_tags", "category_id" + " = ?", new String[]{id});
         db.close();
     }
 

@@ -64,7 +64,7 @@ public class DeleteTagsActivity extends AppCompatActivity implements SelectedTag
 
 
     public void fb_ad() {
-        adContainer = (RelativeLayout) findViewById(R.id.adfbView);
+        adContainer = findViewById(R.id.adfbView);
         adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();

@@ -88,7 +88,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void fb_ad() {
-        adContainer = (RelativeLayout) findViewById(R.id.adfbView);
+        adContainer = findViewById(R.id.adfbView);
         adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();
@@ -113,7 +113,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         refreshTags();
         selectedCount = MainActivity.selectedTags.size();
         // For example, three selected tags show "3 Tags".
-        selectedCountText.setText(String.valueOf(selectedCount) + " Tags");
+        selectedCountText.setText(selectedCount + " Tags");
         // With nothing selected the buttons only look disabled and stay clickable. Their handlers
         // check selectedCount and show a toast instead.
         if (selectedCount == 0) {
@@ -199,7 +199,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final void populateTags() {
         selectedCount = MainActivity.selectedTags.size();
-        selectedCountText.setText(String.valueOf(selectedCount) + " Tags");
+        selectedCountText.setText(selectedCount + " Tags");
         if (selectedCount == 0) {
             editButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_edit_disabled));
             copyButton.setBackground(getResources().getDrawable(R.drawable.copy_to_insta_disabled));
@@ -217,7 +217,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         for (int i = 0; i < MainActivity.selectedTags.size(); i++) {
             // Each tag gets a space in front, so ["#a", "#b"] becomes " #a #b". Copy and save trim
             // the leading space.
-            temp = temp + " " + MainActivity.selectedTags.get(i).toString().trim();
+            temp = temp + " " + MainActivity.selectedTags.get(i).trim();
         }
 
         selectedTagsText.setText(temp);
@@ -294,7 +294,7 @@ public class GetTagsActivity extends AppCompatActivity implements View.OnClickLi
         AlertDialog dialog = builder.create();
         dialog.show();
         // replaced after show() so the dialog stays open when the name is empty
-        dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View button) {
                 // A name that is empty once trimmed is rejected.

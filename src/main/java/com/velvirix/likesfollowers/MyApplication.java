@@ -119,7 +119,7 @@ public class MyApplication extends MultiDexApplication {
                 if (data != null) {
                     appId = data.getString("app_id");
 
-                    notificationFlag = data.getString("flag").toString();
+                    notificationFlag = data.getString("flag");
                     Log.d("notiflag>>", notificationFlag + ",app_id" + ">" + appId);
                 }
             } catch (JSONException e) {

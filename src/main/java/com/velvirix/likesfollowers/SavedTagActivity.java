@@ -249,7 +249,7 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
                         .build());
 
 
-        adContainer = (RelativeLayout) findViewById(R.id.adfbView);
+        adContainer = findViewById(R.id.adfbView);
         bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         AdListener adListener = new AdListener() {

@@ -157,7 +157,7 @@ public class SavedTagListActivity extends AppCompatActivity implements SavedTagL
                         .build());
 
 
-        adContainer = (RelativeLayout) findViewById(R.id.adfbView);
+        adContainer = findViewById(R.id.adfbView);
         bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();

@@ -489,7 +489,7 @@ public class SelectTagActivity extends AppCompatActivity implements View.OnClick
                         .build());
 
 
-        adContainer = (RelativeLayout) findViewById(R.id.adfbView);
+        adContainer = findViewById(R.id.adfbView);
         bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();

@@ -17,8 +17,8 @@ public class CategoryItem implements Serializable {
     /**
      * Argument order differs from field order: tags comes before userDefined and parent.
      */
-    public CategoryItem(int intKey, String name, String tags, String userDefined, String parent) {
-        this.id = intKey;
+    public CategoryItem(int id, String name, String tags, String userDefined, String parent) {
+        this.id = id;
         this.name = name;
         this.tags = tags;
         this.userDefined = userDefined;

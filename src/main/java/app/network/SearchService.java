@@ -12,12 +12,12 @@ import retrofit2.http.Query;
 public interface SearchService {
 
     @GET("api/")
-    Call<SearchResponse> search(@Query("q") String searchAm, @Query("q") String searchCtg);
+    Call<SearchResponse> searchByTwoTerms(@Query("q") String firstTerm, @Query("q") String secondTerm);
 
     @GET("api/")
-    Call<SearchResponse> searchWithFilter(@Query("q") String searchAm, @Query("q") String searchCtg, @Query("q") String tags);
+    Call<SearchResponse> searchByThreeTerms(@Query("q") String firstTerm, @Query("q") String secondTerm, @Query("q") String thirdTerm);
 
     @GET("api/")
-    Call<SearchResponse> searchByTerm(@Query("q") String searchAm);
+    Call<SearchResponse> searchByTerm(@Query("q") String term);
 
 }

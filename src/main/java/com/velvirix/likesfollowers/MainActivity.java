@@ -150,8 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static String getOnlyStrings(String s) {
         Pattern pattern = Pattern.compile("[^a-z A-Z]");
         Matcher matcher = pattern.matcher(s);
-        String number = matcher.replaceAll("");
-        return number;
+        return matcher.replaceAll("");
     }
 
 
@@ -289,8 +288,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         openCategoryActivity(intent);
     }
 
-    public void openCategoryActivity(Intent arrlist) {
-        startActivity(arrlist);
+    public void openCategoryActivity(Intent intent) {
+        startActivity(intent);
     }
 
     /**
@@ -397,9 +396,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(searchType == 1) {   // single term search
             call = searchService.searchByTerm(queries.get(0));
         } else if(searchType == 2) {  // 2 term search
-            call = searchService.search(queries.get(0), queries.get(1));
+            call = searchService.searchByTwoTerms(queries.get(0), queries.get(1));
         } else if(searchType == 3) {  // 3 term search
-            call = searchService.searchWithFilter(queries.get(0), queries.get(1), queries.get(2));
+            call = searchService.searchByThreeTerms(queries.get(0), queries.get(1), queries.get(2));
         }
         call.enqueue(new Callback<SearchResponse>() {
             @Override

@@ -177,13 +177,13 @@ public class SavedTagActivity extends AppCompatActivity implements View.OnClickL
             case 6:
                 // data is null when the editor finishes without setting a result, and getExtras or
                 // getString can then return null.
-                Bundle bunde = data.getExtras();
-                String status = bunde.getString("status");
+                Bundle bundle = data.getExtras();
+                String status = bundle.getString("status");
                 ArrayList<String> selectedTags = new ArrayList<>();
 
                 // Only a "done" status replaces the list; any other status keeps the current tags.
                 if (status.equalsIgnoreCase("done")) {
-                    selectedTags.addAll(bunde.getStringArrayList("selected_list"));
+                    selectedTags.addAll(bundle.getStringArrayList("selected_list"));
                     updateSelectedTags(selectedTags);
                 }
                 break;
